@@ -361,7 +361,7 @@ public class OpChatPlugin extends JavaPlugin {
 	        	}
 	        }
         }
-        return false;
+        return true;
     }
 
     @Override
