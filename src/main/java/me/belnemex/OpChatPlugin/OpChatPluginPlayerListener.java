@@ -26,15 +26,13 @@ public class OpChatPluginPlayerListener extends PlayerListener {
     public void onPlayerChat(PlayerChatEvent event) {
     
         Player player = event.getPlayer();
-        // Holds the format template, not the chat text, so the emptiness checks below test the
-        // template.
-        String message = event.getFormat().toString();
+        String format = event.getFormat().toString();
         
         // Only an op's format changes in this branch. Non-op players, and ops when no colour flag
         // is set, keep whatever format the event already had.
         if (plugin.usePlugin == true) {
 	        if (player.isOp()) {
-	                if (!message.isEmpty()) {
+	                if (!format.isEmpty()) {
 	                	
 	                	// The blocks are tested in this order, and each one clears the flags
 	                	// tested after it. If several flags were true, the first in this order
@@ -272,7 +270,7 @@ public class OpChatPluginPlayerListener extends PlayerListener {
         if (plugin.usePlugin == false) {
 
             // An empty template is left untouched.
-            if (!message.isEmpty()) {
+            if (!format.isEmpty()) {
             	event.setFormat(ChatColor.WHITE + "<%1$s> %2$s");
             }
         	
