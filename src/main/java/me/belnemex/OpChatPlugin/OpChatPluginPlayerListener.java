@@ -26,7 +26,7 @@ public class OpChatPluginPlayerListener extends PlayerListener {
     public void onPlayerChat(PlayerChatEvent event) {
     
         Player player = event.getPlayer();
-        String format = event.getFormat().toString();
+        String format = event.getFormat();
         
         // Only an op's format changes in this branch. Non-op players, and ops when no colour flag
         // is set, keep whatever format the event already had.
